@@ -1,0 +1,5 @@
+package com.lanbevo.model.dao;
+
+// Data Access Object
+public class Dao {
+}
