@@ -11,8 +11,7 @@ public class ErrorPage extends BaseController {
 	
 	/**
 	 * Sends status 404 with the body of 404.html, found two levels above the classpath root.
-	 * readLine drops the line breaks before each line is printed. A read error leaves the body
-	 * empty.
+	 * Each line is printed with its line break. A read error leaves the body empty.
 	 */
 	public void showErrorPage() {
 		response.setHeader("Content-Type", "text/html;charset=utf-8");
@@ -25,7 +24,7 @@ public class ErrorPage extends BaseController {
 		try {
 		    reader = new BufferedReader(new InputStreamReader(new FileInputStream(filename),"UTF-8"));
 		    while ((tempString = reader.readLine()) != null) {
-		        response.print(tempString);
+		        response.print(tempString + "\n");
 		    }
 		    reader.close();
 		} catch (IOException e) {

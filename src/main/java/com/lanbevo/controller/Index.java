@@ -1,0 +1,35 @@
+package com.lanbevo.controller;
+
+import javax.servlet.http.Cookie;
+
+/**
+ * Answers the root path, routed as /index/index. It extends ErrorPage, so an unknown action under
+ * /index/ falls back to showErrorPage.
+ */
+public class Index extends ErrorPage {
+	
+	/**
+	 * Greets by the name query parameter and form field, counts this session's visits, shows the
+	 * name cookie that came with the request, sets it to the name given and shows the client address.
+	 */
+	public void index() {
+		Integer visits = (Integer) session("visits");
+		visits = (visits == null) ? 1 : visits + 1;
+		session("visits", visits);
+		
+		String[] name = get("name");
+		if(name != null) {
+			Cookie cookie = new Cookie("name", name[0]);
+			cookie.setPath("/");
+			cookie(cookie);
+		}
+		
+		print("<p>Hello ");
+		print(get("name"));
+		print("</p><p>Form field name: ");
+		print(post("name"));
+		print("</p><p>Visits: " + visits + "</p><p>Cookie name: " + cookie("name") + "</p>");
+		print("<p>Your address: " + request.server().ip() + "</p>");
+	}
+	
+}
