@@ -136,7 +136,7 @@ public class RouterFilterImpl implements RouterFilter {
 	@Override
 	public boolean isStaticRes(String uri) {
 		// Whole-URI match, e.g. /static/css/main.css.
-		String pattern = "^/static/(js|css|image)/[a-z\\.-_@]+\\.(js|css|jpg|png|gif)$";
+		String pattern = "^/static/(js|css|image)/[a-z0-9\\.\\-_@]+\\.(js|css|jpg|png|gif)$";
 		if (Pattern.matches(pattern, uri)) {
 			return true;
 		}

@@ -25,11 +25,11 @@ public class SERVER {
 		Enumeration<String> names = request.getHeaderNames();
 		String key = null;
 		
-		// Keys keep the case the container reports and get matches them exactly. For a repeated
+		// Keys are kept in lower case, so get matches them regardless of case. For a repeated
 		// header only its first value is stored.
 		while(names.hasMoreElements()) {
 			key = names.nextElement();
-			this.headers.put(key, request.getHeader(key));
+			this.headers.put(key.toLowerCase(), request.getHeader(key));
 		}
 	}
 	
@@ -37,11 +37,11 @@ public class SERVER {
 	public String get(String key) {
 		String value = null;
 		
-		if(key == null || key == "" || !this.headers.containsKey(key)) {
+		if(key == null || key == "" || !this.headers.containsKey(key.toLowerCase())) {
 			return value;
 		}
 		
-		value = this.headers.get(key);
+		value = this.headers.get(key.toLowerCase());
 		
 		return value;
 	}
@@ -73,7 +73,7 @@ public class SERVER {
             	ip = remoteAddr + "/" + forwarded.split(",")[0];
             }
 	    } else {
-	    	if (realIp.equals(forwarded)) {
+	    	if (forwarded == null || realIp.equals(forwarded)) {
 	    		ip = realIp;
         	} else {
             	if(forwarded != null){

@@ -69,6 +69,13 @@ public class RouterFilterImplIT {
 	
 	
 	@Test
+	public void showsTheRealIpHeaderAsTheClientAddress() throws IOException {
+		String page = this.request("/", null, "X-Real-IP", "1.2.3.4");
+		assertTrue(page, page.contains("Your address: 1.2.3.4</p>"));
+	}
+	
+	
+	@Test
 	public void keepsSessionAndCookieAcrossRequests() throws IOException {
 		CookieHandler.setDefault(new CookieManager(null, CookiePolicy.ACCEPT_ALL));
 		String page = this.request("/?name=Ann", null);
@@ -99,8 +106,10 @@ public class RouterFilterImplIT {
 	@Test
 	public void leavesStaticFilesToTheContainer() throws IOException {
 		String page = this.request("/nosuch/page", null);
-		assertNotEquals(page, this.request("/static/js/app2.js", null));
-		assertEquals(404, this.status);
+		for(String path : new String[] { "/static/js/app2.js", "/static/js/jquery-min.js" }) {
+			assertNotEquals(path, page, this.request(path, null));
+			assertEquals(path, 404, this.status);
+		}
 	}
 	
 }
