@@ -23,7 +23,7 @@ import org.junit.Test;
  */
 public class RouterFilterImplIT {
 	
-	private static final String URL = "http://localhost:" + System.getProperty("jetty.test.port");
+	private static final String URL = "http://127.0.0.1:" + System.getProperty("jetty.test.port");
 	
 	private static final String PAGE_404 = "src/main/webapp/404.html";
 	
