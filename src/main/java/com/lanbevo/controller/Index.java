@@ -1,5 +1,8 @@
 package com.lanbevo.controller;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 import javax.servlet.http.Cookie;
 
 /**
@@ -10,16 +13,17 @@ public class Index extends ErrorPage {
 	
 	/**
 	 * Greets by the name query parameter and form field, counts this session's visits, shows the
-	 * name cookie that came with the request, sets it to the name given and shows the client address.
+	 * name cookie that came with the request, sets it to the name given, URL-encoded as a cookie value
+	 * cannot hold every character, and shows the client address.
 	 */
-	public void index() {
+	public void index() throws UnsupportedEncodingException {
 		Integer visits = (Integer) session("visits");
 		visits = (visits == null) ? 1 : visits + 1;
 		session("visits", visits);
 		
 		String[] name = get("name");
 		if(name != null) {
-			Cookie cookie = new Cookie("name", name[0]);
+			Cookie cookie = new Cookie("name", URLEncoder.encode(name[0], "UTF-8"));
 			cookie.setPath("/");
 			cookie(cookie);
 		}

@@ -78,11 +78,11 @@ public class RouterFilterImplIT {
 	@Test
 	public void keepsSessionAndCookieAcrossRequests() throws IOException {
 		CookieHandler.setDefault(new CookieManager(null, CookiePolicy.ACCEPT_ALL));
-		String page = this.request("/?name=Ann", null);
+		String page = this.request("/?name=Ann%20Lee", null);
 		assertTrue(page, page.contains("Visits: 1</p><p>Cookie name: </p>"));
 		
 		page = this.request("/", null);
-		assertTrue(page, page.contains("Visits: 2</p><p>Cookie name: Ann</p>"));
+		assertTrue(page, page.contains("Visits: 2</p><p>Cookie name: Ann+Lee</p>"));
 	}
 	
 	
