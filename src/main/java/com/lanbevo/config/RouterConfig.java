@@ -22,15 +22,13 @@ public class RouterConfig {
 	 * load runs on the first call and again whenever the table is empty, so a failed load is
 	 * retried next call. Unknown keys return null.
 	 */
-	public static String getController(String key) {
+	public static synchronized String getController(String key) {
 		String value = null;
 		String path = RouterConfig.class.getResource("/").getPath();
 		
 		if(controllerProp == null || controllerProp.isEmpty()) {
 			controllerProp = new Properties();
-			InputStream input;
-			try {
-				input = new BufferedInputStream(new FileInputStream(new File(path + CONTROLLER)));
+			try (InputStream input = new BufferedInputStream(new FileInputStream(new File(path + CONTROLLER)))) {
 				controllerProp.load(input);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -45,15 +43,13 @@ public class RouterConfig {
 	/**
 	 * Same lazy loading as getController, for method.properties. Unknown keys return null.
 	 */
-	public static String getMethod(String key) {
+	public static synchronized String getMethod(String key) {
 		String value = null;
 		String path = RouterConfig.class.getResource("/").getPath();
 		
 		if(methodProp == null || methodProp.isEmpty()) {
 			methodProp = new Properties();
-			InputStream input;
-			try {
-				input = new BufferedInputStream(new FileInputStream(new File(path + METHOD)));
+			try (InputStream input = new BufferedInputStream(new FileInputStream(new File(path + METHOD)))) {
 				methodProp.load(input);
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -20,12 +20,6 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 public class RouterFilterImpl implements RouterFilter {
-	
-	private String controller;
-	
-	private Method method;
-	
-	private Method flushBuffer;
 
 	@Override
 	public void destroy() {
@@ -73,13 +67,14 @@ public class RouterFilterImpl implements RouterFilter {
 			uri = "/index/index";
 		}
 		
-		this.controller = this.getController(uri);
+		String controller = this.getController(uri);
 		
 		Class clazz = null;
 		try {
-			clazz = Class.forName(this.controller);
+			clazz = Class.forName(controller);
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
 		
 		BaseController baseController = null;
@@ -99,26 +94,29 @@ public class RouterFilterImpl implements RouterFilter {
 		baseController.init(tinyRequest, tinyResponse);
 		
 		String methodName = this.getMethod(uri);
+		Method method = null;
+		Method flushBuffer = null;
 	
 		try {
 			// flushBuffer is looked up first, so it is already set when the routed method is
 			// missing and showErrorPage is used instead.
-			this.flushBuffer = baseController.getClass().getMethod("flushBuffer");
-			this.method = baseController.getClass().getMethod(methodName);
+			flushBuffer = baseController.getClass().getMethod("flushBuffer");
+			method = baseController.getClass().getMethod(methodName);
 		} catch (SecurityException e) {
 			return;
 		} catch (NoSuchMethodException e) {
 			try {
-				this.method = baseController.getClass().getMethod("showErrorPage");
+				method = baseController.getClass().getMethod("showErrorPage");
 			} catch (SecurityException | NoSuchMethodException e1) {
-				
+				e1.printStackTrace();
+				return;
 			}
 		}
 		
 		// The routed method runs before flushBuffer. If the method throws, the flush is skipped.
 		try {
-			this.method.invoke(baseController);
-			this.flushBuffer.invoke(baseController);
+			method.invoke(baseController);
+			flushBuffer.invoke(baseController);
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 			return;

@@ -25,7 +25,7 @@ public class COOKIE {
 	 */
 	public String get(String param) {
 		String value = "";
-		if(param == null || param == "" || this.cookie == null) {
+		if(param == null || param.isEmpty() || this.cookie == null) {
 			return value;
 		}
 		

@@ -17,7 +17,7 @@ public class GET {
 	public String[] get(String param) {
 		String[] value = new String[0];
 		
-		if(param == null || param == "") {
+		if(param == null || param.isEmpty()) {
 			return value;
 		}
 		

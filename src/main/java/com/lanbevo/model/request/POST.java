@@ -19,7 +19,7 @@ public class POST {
 	public String[] post(String param) {
 		String[] value = new String[0];
 		
-		if(param == null || param == "") {
+		if(param == null || param.isEmpty()) {
 			return value;
 		}
 		

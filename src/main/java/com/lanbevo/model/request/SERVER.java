@@ -37,7 +37,7 @@ public class SERVER {
 	public String get(String key) {
 		String value = null;
 		
-		if(key == null || key == "" || !this.headers.containsKey(key.toLowerCase())) {
+		if(key == null || key.isEmpty() || !this.headers.containsKey(key.toLowerCase())) {
 			return value;
 		}
 		

@@ -13,7 +13,7 @@ public class SESSION {
 
 	
 	public Object get(String key) {
-		if(key == null || key == "") {
+		if(key == null || key.isEmpty()) {
 			return null;
 		}
 		
@@ -25,7 +25,7 @@ public class SESSION {
 	 * A null value is ignored, so set never removes an attribute.
 	 */
 	public void set(String key, Object o) {
-		if(o == null || key == null || key == "") {
+		if(o == null || key == null || key.isEmpty()) {
 			return;
 		}
 		

@@ -37,6 +37,7 @@ public class Response {
             writer = response.getWriter();
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         writer.print(string);
     }
